@@ -7,7 +7,7 @@ import com.kakao.sdk.partner.friend.model.PickerTabRequestParams
  * Holds one tab picker request and runs with the result of the step before it.
  */
 internal class TabPickerSession(
-    val callback: (Any?, Any?, Throwable) -> Unit,
+    val callback: (Any?, Any?, Throwable?) -> Unit,
     val params: PickerTabRequestParams,
     val context: Context,
     val single: Boolean,

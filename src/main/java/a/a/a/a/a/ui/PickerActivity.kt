@@ -65,6 +65,7 @@ internal abstract class PickerActivity : AppCompatActivity() {
                     val pickerFragmentType: Class<out Fragment> = when (pickerType) {
                         "friend" -> FriendPickerFragment::class.java
                         "chat" -> ChatPickerFragment::class.java
+                        "tab" -> TabPickerFragment::class.java
                         else -> EmptyPickerFragment::class.java
                     }
                     supportFragmentManager.beginTransaction()
@@ -78,6 +79,7 @@ internal abstract class PickerActivity : AppCompatActivity() {
             SdkLog.e(t)
             finishWithError(ClientError(ClientErrorCause.Unknown).apply { initCause(t) })
         }
+        setContentView(R.layout.activity_picker)
     }
 
     override fun onBackPressed() {
@@ -86,7 +88,7 @@ internal abstract class PickerActivity : AppCompatActivity() {
         if (supportFragmentManager.backStackEntryCount == 0) {
             finishWithError(ClientError(ClientErrorCause.Cancelled, "cancelled."))
             // PickerManager state is reset after the cancel result has been sent.
-            PickerManager.instance.reset()
+            PickerManager.reset()
         }
         super.onBackPressed()
     }
