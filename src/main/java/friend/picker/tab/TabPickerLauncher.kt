@@ -73,7 +73,7 @@ internal class TabPickerLauncher(
                 // Results are delivered back to the caller on the main thread
                 putParcelable(
                     "key.result.receiver",
-                    PickerResultReceiver("***** Tab Picker RESULT:", this@run.callback, Handler(Looper.getMainLooper()))
+                    PickerResultReceiver("***** Tab Picker RESULT:", callback, Handler(Looper.getMainLooper()))
                 )
                 putParcelable("key.view.setting.param", ViewSettingConverter.convert(params))
                 putParcelable("key.friend.picker.param", friendReqParam)
@@ -86,6 +86,5 @@ internal class TabPickerLauncher(
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
-
     }
 }

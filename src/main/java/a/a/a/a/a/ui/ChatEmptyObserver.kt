@@ -15,7 +15,7 @@ internal class ChatEmptyObserver(
      * unchanged.
      */
     override fun onChanged(it: Boolean) {
-        if (it == true) {
+        if (it) {
             fragment.headerBinding?.actionText?.visibility = View.GONE
             fragment.listView?.visibility = View.GONE
             // The message is set before the tab-mode branch, so emptyChatView has text even when

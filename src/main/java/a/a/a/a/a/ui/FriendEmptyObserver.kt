@@ -18,7 +18,7 @@ internal class FriendEmptyObserver(
      * header action and list are shown or hidden the same way in both modes.
      */
     override fun onChanged(it: Boolean) {
-        if (it == true) {
+        if (it) {
             friendFragment.headerBinding?.actionText?.visibility = View.GONE
             friendFragment.listView?.visibility = View.GONE
             if (viewModel.isTabMode) {

@@ -37,8 +37,7 @@ internal class FriendPickerResultHandler(
                 viewModel.selectedFriends.forEach { friendItem ->
                     viewModel.toSelectedUser(
                         item = friendItem,
-                        agreement = if (PickerManager.isAgreementAvailable && viewModel.isAgreementRequired) true
-                        else false
+                        agreement = PickerManager.isAgreementAvailable && viewModel.isAgreementRequired
                     ).also {
                         // REGISTERED 필터인 경우 id가 없는 친구는 제외한다.
                         if (viewModel.friendFilter == PickerFriendFilter.REGISTERED && it.id == null) {
@@ -51,16 +50,15 @@ internal class FriendPickerResultHandler(
                 }
             }
 
-            val resultReceiver = viewModel.resultReceiver
             // The count is the full selection, not resultList. For example, with REGISTERED, 3
             // selected and 1 without an id gives a count of 3 and a list of 2.
             val totalCount = viewModel.selectedFriendsLiveData.value?.size ?: 0
             val resultBundle = Bundle().apply {
                 putInt("key.selected.totalcount", totalCount)
-                putParcelableArrayList("key.selected.friends", ArrayList(resultList))
+                putParcelableArrayList("key.selected.friends", resultList)
             }
 
-            resultReceiver.send(Activity.RESULT_OK, resultBundle)
+            viewModel.resultReceiver.send(Activity.RESULT_OK, resultBundle)
             // The result is sent before finishing. A detached fragment only logs.
             friendFragment.activity?.finish() ?: SdkLog.e("FriendPickerFragment not attached to an activity.")
         }

@@ -1,5 +1,6 @@
 package a.a.a.a.a.ui
 
+import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Parcelable
@@ -99,13 +100,9 @@ internal abstract class PickerActivity : AppCompatActivity() {
      * @param error 전달할 에러
      */
     fun finishWithError(error: KakaoSdkError) {
-        // The error is sent with result code 0 under "key.exception". If there is no receiver, the
-        // caller gets nothing.
-        resultReceiver?.let {
-            val bundle = Bundle()
-            bundle.putSerializable("key.exception", error)
-            it.send(0, bundle)
-        }
+        // The error is sent with RESULT_CANCELED under "key.exception". If there is no receiver,
+        // the caller gets nothing.
+        resultReceiver?.send(Activity.RESULT_CANCELED, Bundle().apply { putSerializable("key.exception", error) })
         finish()
     }
 }

@@ -12,8 +12,7 @@ internal class SelectedChatObserver(
 
     override fun onChanged(chat: ChatItem.Chat?) {
         if (chat != null) {
-            val chatAdapter = fragment.chatAdapter
-            chatAdapter.setChecked(chat, true)
+            fragment.chatAdapter.setChecked(chat, true)
             fragment.headerBinding?.actionText?.isEnabled = true
         } else {
             // On null, the adapter's previous selection is unchecked before selectedChat is
