@@ -18,12 +18,12 @@ internal class TabPickerLauncher(
     private val session: TabPickerSession
 ) : (Throwable?) -> Unit {
 
-    override fun invoke(target: Throwable?) {
+    override fun invoke(error: Throwable?) {
         // On failure the picker state is reset before the caller is told, so no screen starts and
         // the caller gets only the error.
-        if (target != null) {
+        if (error != null) {
             PickerManager.reset()
-            session.callback.invoke(null, null, target)
+            session.callback.invoke(null, null, error)
             return
         }
 

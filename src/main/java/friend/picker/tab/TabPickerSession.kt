@@ -14,10 +14,10 @@ internal class TabPickerSession(
     val popup: Boolean
 ) : (Throwable?) -> Unit {
 
-    override fun invoke(target: Throwable?) {
-        if (target != null) {
+    override fun invoke(error: Throwable?) {
+        if (error != null) {
             PickerManager.reset()
-            callback.invoke(null, null, target)
+            callback.invoke(null, null, error)
             return
         }
 

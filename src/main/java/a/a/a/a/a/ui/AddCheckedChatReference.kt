@@ -14,8 +14,8 @@ internal class AddCheckedChatReference(
      * The chat is looked up by equality, so the instance held in chatItems is the one flagged as
      * checked.
      */
-    override fun invoke(it: ChatItem.Chat) {
-        viewModel.checkedChat.value = it
-        (viewModel.chatItems.find { chatItem -> chatItem == it } as ChatItem.Chat).isChecked = true
+    override fun invoke(chat: ChatItem.Chat) {
+        viewModel.checkedChat.value = chat
+        (viewModel.chatItems.find { chatItem -> chatItem == chat } as ChatItem.Chat).isChecked = true
     }
 }

@@ -14,15 +14,15 @@ internal class ChatEmptyObserver(
      * In tab mode the empty flag goes to stateViewModel and emptyChatView visibility is left
      * unchanged.
      */
-    override fun onChanged(it: Boolean) {
-        if (it) {
+    override fun onChanged(isEmpty: Boolean) {
+        if (isEmpty) {
             fragment.headerBinding?.actionText?.visibility = View.GONE
             fragment.listView?.visibility = View.GONE
             // The message is set before the tab-mode branch, so emptyChatView has text even when
             // it stays hidden.
             fragment.binding!!.emptyChatView.setErrorMessage(fragment.getString(R.string.empty_chat_message))
             if (viewModel.isTabMode) {
-                fragment.stateViewModel?.isChatEmpty?.value = it
+                fragment.stateViewModel?.isChatEmpty?.value = isEmpty
             } else {
                 fragment.binding!!.emptyChatView.visibility = View.VISIBLE
             }
@@ -30,7 +30,7 @@ internal class ChatEmptyObserver(
             fragment.headerBinding?.actionText?.visibility = View.VISIBLE
             fragment.listView?.visibility = View.VISIBLE
             if (viewModel.isTabMode) {
-                fragment.stateViewModel?.isChatEmpty?.value = it
+                fragment.stateViewModel?.isChatEmpty?.value = isEmpty
             } else {
                 fragment.binding!!.emptyChatView.visibility = View.GONE
             }

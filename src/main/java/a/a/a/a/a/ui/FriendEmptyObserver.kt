@@ -17,12 +17,12 @@ internal class FriendEmptyObserver(
      * In tab mode the empty flag goes to stateViewModel and emptyFriendView is left untouched. The
      * header action and list are shown or hidden the same way in both modes.
      */
-    override fun onChanged(it: Boolean) {
-        if (it) {
+    override fun onChanged(isEmpty: Boolean) {
+        if (isEmpty) {
             friendFragment.headerBinding?.actionText?.visibility = View.GONE
             friendFragment.listView?.visibility = View.GONE
             if (viewModel.isTabMode) {
-                friendFragment.stateViewModel?.isFriendEmpty?.value = it
+                friendFragment.stateViewModel?.isFriendEmpty?.value = isEmpty
             } else {
                 friendFragment.binding!!.emptyFriendView.visibility = View.VISIBLE
             }
@@ -30,7 +30,7 @@ internal class FriendEmptyObserver(
             friendFragment.headerBinding?.actionText?.visibility = View.VISIBLE
             friendFragment.listView?.visibility = View.VISIBLE
             if (viewModel.isTabMode) {
-                friendFragment.stateViewModel?.isFriendEmpty?.value = it
+                friendFragment.stateViewModel?.isFriendEmpty?.value = isEmpty
             } else {
                 friendFragment.binding!!.emptyFriendView.visibility = View.GONE
             }

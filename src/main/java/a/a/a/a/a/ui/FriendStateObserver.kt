@@ -14,8 +14,8 @@ internal class FriendStateObserver(
     /**
      * A null state, or any state besides these three, is ignored.
      */
-    override fun onChanged(it: FriendState?) {
-        it?.let { state ->
+    override fun onChanged(value: FriendState?) {
+        value?.let { state ->
             when (state) {
                 FriendState.SCOPE_ERROR -> friendFragment.setScopeErrorView()
                 FriendState.SERVER_ERROR -> friendFragment.setServerErrorView()
