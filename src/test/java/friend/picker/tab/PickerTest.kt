@@ -158,7 +158,7 @@ class PickerTest {
         idle()
         assertEquals(page, page<Any>(activity))
         activity.supportFragmentManager.beginTransaction().remove(page).commitNow()
-        ChatPickerErrorCallback(page)(null)
+        ChatPickerResultHandler(page)(null)
         idle()
         assertEquals(ClientErrorCause.IllegalState, error)
     }

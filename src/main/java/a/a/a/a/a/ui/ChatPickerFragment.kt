@@ -31,7 +31,7 @@ internal class ChatPickerFragment : PickerPageFragment() {
         }
         setUp(params?.title, params?.enableSearch, R.string.action_next, chatAdapter, viewModel)
         binding!!.listView.addOnScrollListener(KeyboardHideScrollListener(this))
-        binding!!.actionText.setOnClickListener { PickerManager.checkScopes(ChatPickerErrorCallback(this)) }
+        binding!!.actionText.setOnClickListener { PickerManager.checkScopes(ChatPickerResultHandler(this)) }
         viewModel.isEmpty.observe(viewLifecycleOwner, ChatEmptyObserver(viewModel, this))
         viewModel.checkedChat.observe(viewLifecycleOwner, SelectedChatObserver(this))
     }
@@ -49,7 +49,7 @@ internal class ChatPickerFragment : PickerPageFragment() {
         override fun invoke(item: ChatItem) {
             val checked = fragment.viewModel.checkedChat.value
             if (checked != null) ChatUnselectHandler(this)(checked)
-            if (checked != item) AddCheckedChatReference(fragment.viewModel)(item as ChatItem.Chat)
+            if (checked != item) ChatSelectHandler(fragment.viewModel)(item as ChatItem.Chat)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.kakao.sdk.v2.partner.friend.R
  * 오류가 있으면 Toast를 띄우고, 없으면 FriendPickerFragment로 전환한다.
  * 전환에 실패한 경우, ClientError를 fragment에 전달한다.
  */
-internal class ChatPickerErrorCallback(
+internal class ChatPickerResultHandler(
     private val fragment: ChatPickerFragment
 ) : (Throwable?) -> Unit {
 

@@ -6,7 +6,7 @@ import friend.picker.tab.viewmodel.ChatViewModel
 /**
  * 선택된 채팅을 viewModel에 저장하고, 목록에서 해당 채팅을 체크 상태로 바꾼다.
  */
-internal class AddCheckedChatReference(
+internal class ChatSelectHandler(
     private val viewModel: ChatViewModel
 ) : (ChatItem.Chat) -> Unit {
 
