@@ -2,14 +2,12 @@ package friend.picker.tab.util
 
 import android.content.Context
 
-/** Whether the picker is a popup, and the display's size in pixels. */
+/** The display's size in pixels, which the popup sizes its window from. */
 internal object ScreenConfig {
-    var isPopup = false
     var width = 0
     var height = 0
 
-    fun init(context: Context, isPopup: Boolean) {
-        this.isPopup = isPopup
+    fun init(context: Context, @Suppress("UNUSED_PARAMETER") isPopup: Boolean) {
         width = context.resources.displayMetrics.widthPixels
         height = context.resources.displayMetrics.heightPixels
     }
